@@ -1,0 +1,7 @@
+package com.ralrazo.apps.androidapp.efimartclient;
+
+/**
+ * Declares no members; this package carries results in Result.
+ */
+public class EfimartResult {
+}
