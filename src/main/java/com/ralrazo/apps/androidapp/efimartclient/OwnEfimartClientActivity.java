@@ -15,6 +15,7 @@ import com.ralrazo.apps.androidapp.activities.clients.ClientsActivity;
 import com.ralrazo.apps.androidapp.core.BaseActivity;
 import com.ralrazo.apps.androidapp.util.Utility;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanner;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 
@@ -101,7 +102,7 @@ public class OwnEfimartClientActivity extends BaseActivity {
                     runOnUiThread(() -> Utility.showToasty(this, httpErrorResponse.getErrorMessage()));
                 }
 
-            } catch (IOException | IllegalStateException e) {
+            } catch (IOException | IllegalStateException | JsonParseException e) {
                 // Logged at debug level only, and the user sees a generic message.
                 Log.d("OwnEfimartClient", "ownEfimartClient: ", e);
                 // the request failed or its response could not be read
