@@ -1,0 +1,6 @@
+package com.ralrazo.apps.androidapp.core;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
