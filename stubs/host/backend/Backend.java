@@ -40,8 +40,10 @@ public class Backend {
     private static void ownClient(HttpExchange exchange) throws IOException {
         String rtmCode = rtmCode(gson.fromJson(new InputStreamReader(exchange.getRequestBody(), UTF_8), JsonObject.class));
         Boolean wasOwned = rtmCode == null ? null : owned.replace(rtmCode, true);
-        if (rtmCode == null || wasOwned == null) {
-            error(exchange, rtmCode == null ? 400 : 404, rtmCode == null ? "An RTM code is required" : "No customer has this RTM code");
+        if (rtmCode == null) {
+            error(exchange, 400, "An RTM code is required");
+        } else if (wasOwned == null) {
+            error(exchange, 404, "No customer has this RTM code");
         } else {
             reply(exchange, wasOwned ? 409 : 200, Map.of("rtmCode", rtmCode));
         }
