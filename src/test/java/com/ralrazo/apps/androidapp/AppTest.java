@@ -114,6 +114,7 @@ public class AppTest {
 
     @Test
     public void saysUnableWithoutAReadableAnswer() throws Exception {
+        assertEquals("Unable to own the client", own(new MockResponse().setResponseCode(401)));
         assertEquals("Unable to own the client", own(new MockResponse().setResponseCode(502).setBody("<html>")));
         server.shutdown();
         ShadowToast.reset();

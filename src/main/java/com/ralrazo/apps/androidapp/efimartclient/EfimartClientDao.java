@@ -19,8 +19,8 @@ public class EfimartClientDao {
             ExecutorService executorService = Executors.newSingleThreadExecutor();
 
             Future<Result<ClientEntity>> future = executorService.submit(sendEfimartClient);
-            Result<ClientEntity> clientEntityResult = future.get();
             executorService.shutdown();
+            Result<ClientEntity> clientEntityResult = future.get();
 
             if (clientEntityResult instanceof Result.Success) {
                 Utility.showToasty(context, "Client successfully added!");

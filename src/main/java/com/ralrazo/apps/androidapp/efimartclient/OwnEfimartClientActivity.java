@@ -82,8 +82,7 @@ public class OwnEfimartClientActivity extends BaseActivity {
             Gson gson = new Gson();
             // The body is a single rtmCode field, named after the RTMCode field.
             String rtmCodeJson = gson.toJson(rtmCode);
-            try {
-                Response response = httpClient.postJSON(endpoint, rtmCodeJson);
+            try (Response response = httpClient.postJSON(endpoint, rtmCodeJson)) {
                 // Only 200 counts as success. Other 2xx codes fall through to error-body parsing.
                 if (response.code() == 200) {
                     runOnUiThread(() -> Utility.showToasty(this, "Successfully owned the client"));
@@ -99,7 +98,7 @@ public class OwnEfimartClientActivity extends BaseActivity {
                     // shown to the user.
                     String errorJson = response.body().string();
                     HttpErrorResponse httpErrorResponse = gson.fromJson(errorJson, HttpErrorResponse.class);
-                    runOnUiThread(() -> Utility.showToasty(this, httpErrorResponse.getErrorMessage()));
+                    runOnUiThread(() -> Utility.showToasty(this, httpErrorResponse == null ? "Unable to own the client" : httpErrorResponse.getErrorMessage()));
                 }
 
             } catch (IOException | IllegalStateException | JsonParseException e) {
