@@ -38,10 +38,10 @@ public class OwnEfimartClientActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_own_efimart_client);
-        rtmCodeEditText = (EditText) findViewById(R.id.rtmCodeTextInput);
-        rtmCodeLayout = (LinearLayout) findViewById(R.id.rtmCodeLayout);
-        rtmScanButton = (Button) findViewById(R.id.rtmScanButton);
-        ownEfimartClientButton = (Button) findViewById(R.id.ownEfimartClient);
+        rtmCodeEditText = findViewById(R.id.rtmCodeTextInput);
+        rtmCodeLayout = findViewById(R.id.rtmCodeLayout);
+        rtmScanButton = findViewById(R.id.rtmScanButton);
+        ownEfimartClientButton = findViewById(R.id.ownEfimartClient);
 
         appContext = (RalrazoApplication) getApplicationContext();
 
