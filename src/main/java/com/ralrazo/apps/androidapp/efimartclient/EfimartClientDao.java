@@ -26,7 +26,7 @@ public class EfimartClientDao {
                 Utility.showToasty(context, "Client successfully added!");
                 return ((Result.Success<ClientEntity>) clientEntityResult).data;
             } else {
-                Exception exception = (((Result.Error) clientEntityResult).exception);
+                Exception exception = ((Result.Error<ClientEntity>) clientEntityResult).exception;
                 Utility.showToasty(context, exception.getMessage());
             }
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class SendEfimartClient implements Callable<Result<ClientEntity>> {
 
         // List.of rejects null, so filePath must be set. The response is closed on exit, so the
         // body must be read inside this block.
-        try (Response response = httpClient.makeMultiPartCall(url, params, List.of(filePath));) {
+        try (Response response = httpClient.makeMultiPartCall(url, params, List.of(filePath))) {
             if (response.code() == 201) {
                 // Success
                 ClientEntity clientEntity = gson.fromJson(response.body().string(), ClientEntity.class);
