@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The app's jobs, with the app started as its launcher starts it. */
+/** What the app does, with the app started as its launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     @Rule
